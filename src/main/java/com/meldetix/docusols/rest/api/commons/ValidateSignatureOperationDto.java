@@ -137,8 +137,8 @@ public class ValidateSignatureOperationDto extends OperationDto {
                 // 2100000)".
                 throw new IllegalArgumentException("Report binary data too long ("
                         + oversizedReports.stream()
-                        .map(blobDto -> blobDto.binaryData.length)
-                        .collect(Collectors.toList())
+                        .map(blobDto -> String.valueOf(blobDto.binaryData.length))
+                        .collect(Collectors.joining(", "))
                         + ").");
             }
         }
