@@ -79,11 +79,7 @@ class OperationDtoTest {
 
     /** The message of the rule that rejected the payload, which Jackson wraps. */
     static String rejection(String json, Class<?> type) {
-        Throwable cause = assertThrows(JsonMappingException.class, () -> mapper.readValue(json, type));
-        while (cause.getCause() != null) {
-            cause = cause.getCause();
-        }
-        return cause.getMessage();
+        return OperationExample.ruleMessage(assertThrows(JsonMappingException.class, () -> mapper.readValue(json, type)));
     }
 
     // One test for each job.

@@ -15,20 +15,23 @@ public class OperationExample {
 
     public static void main(String[] args) throws IOException, ClassNotFoundException {
         var mapper = new ObjectMapper();
-        var file = new File(args[0]);
-        var title = mapper.readTree(file).path("title").asText();
-        var type = Class.forName(OperationDto.class.getPackageName() + "." + title + "Dto");
+        var json = mapper.readTree(new File(args[0]));
+        var type = Class.forName(OperationDto.class.getPackageName() + "." + json.path("title").asText() + "Dto");
         try {
-            var operation = mapper.readValue(file, type);
+            var operation = mapper.treeToValue(json, type);
             System.out.println(mapper.writerWithDefaultPrettyPrinter().writeValueAsString(operation));
         } catch (JsonMappingException e) {
-            // Jackson wraps the exception thrown by a DTO's constructor; its root cause holds the rule.
-            Throwable cause = e;
-            while (cause.getCause() != null) {
-                cause = cause.getCause();
-            }
-            System.err.println(cause.getMessage());
+            System.err.println(ruleMessage(e));
             System.exit(1);
         }
+    }
+
+    /** Jackson wraps the exception thrown by a DTO's constructor; its root cause holds the rule. */
+    static String ruleMessage(Throwable rejection) {
+        var cause = rejection;
+        while (cause.getCause() != null) {
+            cause = cause.getCause();
+        }
+        return cause.getMessage();
     }
 }
