@@ -73,6 +73,10 @@ class OperationDtoTest {
                 .formatted(fileMediaType, recordFile);
     }
 
+    /** A valid P2E operation with an inline ASiC-E record file. */
+    static final String P2E = operation("P2E_Operation", attestedInput("[" + FILE + "]", TSA, "<clause/>"),
+            recordOutput(ASICE, blob(ASICE, 3)));
+
     static <T> T read(String json, Class<T> type) throws Exception {
         return mapper.readValue(json, type);
     }
@@ -169,8 +173,7 @@ class OperationDtoTest {
 
     @Test
     void p2eOperation() throws Exception {
-        var op = read(operation("P2E_Operation", attestedInput("[" + FILE + "]", TSA, "<clause/>"),
-                recordOutput(ASICE, blob(ASICE, 3))), P2E_OperationDto.class);
+        var op = read(P2E, P2E_OperationDto.class);
 
         assertEquals("AC-1", op.input.attestationClause.id);
         assertTrue(op.input.signatureParameters.tsp);
@@ -191,8 +194,7 @@ class OperationDtoTest {
 
     @Test
     void writesOperationAsJson() throws Exception {
-        var written = mapper.writeValueAsString(read(operation("P2E_Operation", attestedInput("[" + FILE + "]", TSA, "<clause/>"),
-                recordOutput(ASICE, blob(ASICE, 3))), P2E_OperationDto.class));
+        var written = mapper.writeValueAsString(read(P2E, P2E_OperationDto.class));
         var tree = mapper.readTree(written);
 
         assertEquals(ID, tree.path("id").asText());
