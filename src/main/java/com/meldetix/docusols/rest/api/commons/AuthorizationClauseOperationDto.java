@@ -65,7 +65,7 @@ public class AuthorizationClauseOperationDto extends OperationDto {
       this.authorizationClause = Objects.requireNonNull(authorizationClause, "Authorization clause must not be null.");
       // The limit is 100 * 1024 = 102400 UTF-16 chars, not bytes. Multi-byte text can therefore
       // exceed 102400 bytes and still pass.
-      if (authorizationClause.xml.length() > 100 * 1024) {
+      if (authorizationClause.xml.length() > 100 * OperationDto.kilobyte) {
         throw new IllegalArgumentException("Authorization clause too long (" + authorizationClause.xml.length() + ").");
       }
     }

@@ -130,7 +130,7 @@ public class ValidateSignatureOperationDto extends OperationDto {
                 throw new IllegalArgumentException("Report binary data must not be null.");
             }
             List<BlobDto> oversizedReports = reports.stream()
-                    .filter(blobDto -> blobDto.binaryData.length > 2097152)
+                    .filter(blobDto -> blobDto.binaryData.length > OperationDto.megabyte * 2)
                     .collect(Collectors.toList());
             if (!oversizedReports.isEmpty()) {
                 // The message lists the length of every oversized report, e.g. "(3000000,
